@@ -1,0 +1,35 @@
+package com.lanlatro.epark.card.view;
+
+import com.lanlatro.epark.entity.CardTypeInfo;
+import com.lanlatro.epark.http.mode.trinity.BindCarInfo;
+import com.lanlatro.epark.publics.view.BaseView;
+
+import java.util.List;
+
+/**
+ * des:绑定车辆的接口回调集合
+ */
+
+public class BindCarCallbacks {
+
+
+    /**
+     * des:绑定车辆的接口回调
+     */
+
+    public interface BindCarCallback extends BaseView {
+
+        void showBindCars(List<BindCarInfo> bindCars);
+
+        /**
+         * The bind outcome arrives as two strings, a message and a state, not as one object.
+         */
+        void showBindResult(String mesg,String state);
+
+        void showCardTypes(List<CardTypeInfo> cardTypeList);
+
+    }
+
+
+
+}
