@@ -41,7 +41,7 @@ public class CardAdapter extends CommonAdapter<CardInfo> implements View.OnClick
     protected void bindCard(ViewHolder holder, CardInfo card, int position) {
         holder.setText(R.id.item_month_card_road_name, card.getSectionname());        // 道路名称
         holder.setText(R.id.item_month_card_plate, card.getCarnumber());              // 车牌
-        holder.setText(R.id.item_month_card_deadline, "\u6709\u6548\u671f\u81f3" + DateDeserializer.d(card.getFinaltime()));// 有效期
+        holder.setText(R.id.item_month_card_deadline, "\u6709\u6548\u671f\u81f3" + DateDeserializer.formatDate(card.getFinaltime()));// 有效期
         String price = card.getUnitprice();                                        // 金额
         String tollType = card.getTypename();                                      // 缴费周期
         if (tollType == null) {

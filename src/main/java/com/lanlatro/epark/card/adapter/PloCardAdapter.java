@@ -41,7 +41,7 @@ public class PloCardAdapter extends CommonAdapter<PloCardInfo> implements View.O
     protected void bindPloCard(ViewHolder holder, PloCardInfo ploCard, int position) {
         holder.setText(R.id.item_month_card_road_name, ploCard.getPloname());        // 名称
         holder.setText(R.id.item_month_card_plate, ploCard.getCarnumber());                         // 车牌
-        holder.setText(R.id.item_month_card_deadline, "\u6709\u6548\u671f\u81f3" + DateDeserializer.d(ploCard.getFinaltime()));                  // 有效期
+        holder.setText(R.id.item_month_card_deadline, "\u6709\u6548\u671f\u81f3" + DateDeserializer.formatDate(ploCard.getFinaltime()));                  // 有效期
         String price = ploCard.getUnitprice();                                    // 金额
         String tollType = ploCard.getTypename();                                  // 缴费周期
         if (tollType == null) {

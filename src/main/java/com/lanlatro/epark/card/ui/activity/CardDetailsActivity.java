@@ -11,8 +11,8 @@ import butterknife.OnClick;
 
 import com.lanlatro.epark.card.api.ArrearsApi;
 import com.lanlatro.epark.card.api.MonthCardApi;
-import com.lanlatro.epark.card.contract.ArrearsContract.ArrearsResultCallback;
-import com.lanlatro.epark.card.contract.CardQueryContract.CardInfoCallback;
+import com.lanlatro.epark.card.view.ArrearsCallbacks.ArrearsResultCallback;
+import com.lanlatro.epark.card.view.CardInfoCallbacks.CardInfoCallback;
 import com.lanlatro.epark.card.presenter.ArrearsPresenter;
 import com.lanlatro.epark.card.presenter.CardQueryPresenter;
 import com.lanlatro.epark.entity.ArrearsResultInfo;

@@ -26,7 +26,7 @@ import com.lanlatro.epark.entity.PloSearchInfo;
 import com.lanlatro.epark.http.mode.trinity.BindCarInfo;
 import com.lanlatro.epark.pub.chuzhou.R;
 import com.lanlatro.epark.publics.base.BasisActivity;
-import com.lanlatro.epark.publics.helper.mvp.presenter.WebPresenter;
+import com.lanlatro.epark.publics.helper.mvp.presenter.NoticePresenter;
 import com.lanlatro.epark.trinity.home.ui.activity.BindPlatesActivity;
 import com.lanlatro.epark.util.ActivityTitleHelper;
 import com.lanlatro.epark.util.DurationFormat;
@@ -69,7 +69,7 @@ public class PloCardApplyActivity extends BasisActivity<PloCardPresenter> implem
     @BindView(R.id.plo_card_ok)
     View mBtn;
 
-    private WebPresenter webPresenter;
+    private NoticePresenter webPresenter;
     private ArrearsPresenter arrearsPresenter;
     private PloSearchInfo searchInfo;
     private String cardId;
@@ -97,7 +97,7 @@ public class PloCardApplyActivity extends BasisActivity<PloCardPresenter> implem
     @Override
     public void initPresenters() {
         mPresenter = new PloCardPresenter(this, this, new PloCardApi());
-        webPresenter = new WebPresenter(this, this, null);
+        webPresenter = new NoticePresenter(this, this, null);
         arrearsPresenter = new ArrearsPresenter(this, this, new ArrearsApi());
         addPresenter(webPresenter);
         addPresenter(arrearsPresenter);
@@ -137,7 +137,7 @@ public class PloCardApplyActivity extends BasisActivity<PloCardPresenter> implem
         super.onActivityResult(requestCode, resultCode, data);
         // Requires both RESULT_OK and a positive bind result from the binding screen. Anything
         // else leaves the current car list unchanged.
-        if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_BIND_PLATE && data.getBooleanExtra(BindPlatesActivity.EXTRA_BIND_RESULT, false))
+        if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_BIND_PLATE && data.getBooleanExtra(BindPlatesActivity.KEY_IS_BIND, false))
             loadBindCars();
     }
 
@@ -169,49 +169,49 @@ public class PloCardApplyActivity extends BasisActivity<PloCardPresenter> implem
         // message) and stops.
         String name = mEtName.getText().toString().trim();
         if (name.isEmpty()) {
-            showMsg(mEtName.getHint().toString());
+            showMessage(mEtName.getHint().toString());
             return;
         }
         if (TextUtils2.containsEmoji(name)) {
-            showMsg("不支持表情输入");
+            showMessage("不支持表情输入");
             return;
         }
 
         String platNum = mTvPlate.getText().toString().trim();
         if (platNum.isEmpty() || selectedCar == null) {
-            showMsg(mTvPlate.getHint().toString());
+            showMessage(mTvPlate.getHint().toString());
             return;
         }
 
         String phone = mEtPhone.getText().toString().trim();
         if (phone.isEmpty()) {
-            showMsg(mEtPhone.getHint().toString());
+            showMessage(mEtPhone.getHint().toString());
             return;
         }
-        if (!DurationFormat.isMobileNumber(phone)) {
-            showMsg("请输入正确的手机号码");
+        if (!DurationFormat.isMobile(phone)) {
+            showMessage("请输入正确的手机号码");
             return;
         }
 
         String idCard = mEtIDCard.getText().toString().trim();
         if (idCard.isEmpty()) {
-            showMsg(mEtIDCard.getHint().toString());
+            showMessage(mEtIDCard.getHint().toString());
             return;
         }
         // Only the length is checked here: exactly 18 characters after trimming.
         if (idCard.length() != 18) {
-            showMsg("请输入正确的身份证号码");
+            showMessage("请输入正确的身份证号码");
             return;
         }
 
         String type = mTvType.getText().toString().trim();
         if (type.isEmpty()) {
-            showMsg(mTvType.getHint().toString());
+            showMessage(mTvType.getHint().toString());
             return;
         }
 
         if (!mCheckBox.isChecked()) {
-            showMsg("请仔细阅读" + mCheckBox.getText().toString());
+            showMessage("请仔细阅读" + mCheckBox.getText().toString());
             return;
         }
 
@@ -220,7 +220,7 @@ public class PloCardApplyActivity extends BasisActivity<PloCardPresenter> implem
         // again, so no application goes out for an unchecked plate.
         if (!platNum.equals(selectedCar.getCarnumber()) || (plate != null && !plate.equals(platNum))) {
             mTvPlate.setText("");
-            showMsg(mTvPlate.getHint().toString());
+            showMessage(mTvPlate.getHint().toString());
             return;
         }
         // The first pass only queries arrears. showArrears calls back in with the checked plate,
@@ -264,7 +264,7 @@ public class PloCardApplyActivity extends BasisActivity<PloCardPresenter> implem
             carList = new ArrayList<>();
         carList.clear();
         if (bindCarInfos == null || bindCarInfos.isEmpty())
-            showMsg("请绑定车牌后办理月卡");
+            showMessage("请绑定车牌后办理月卡");
         else {
             carList.addAll(bindCarInfos);
             showPicker("车牌号码", carList, mTvPlate);
@@ -276,7 +276,7 @@ public class PloCardApplyActivity extends BasisActivity<PloCardPresenter> implem
         // Stored even when null or empty, so an earlier type list can no longer be picked from.
         cardTypes = list;
         if (list == null || list.isEmpty())
-            showMsg("暂无月卡类型");
+            showMessage("暂无月卡类型");
         else
             showPicker("月卡类型", list, mTvType);
     }
@@ -349,6 +349,6 @@ public class PloCardApplyActivity extends BasisActivity<PloCardPresenter> implem
 
     private void openNoticeWeb(String key) {
         if (webPresenter != null)
-            webPresenter.openWeb(key);
+            webPresenter.loadNotice(key);
     }
 }

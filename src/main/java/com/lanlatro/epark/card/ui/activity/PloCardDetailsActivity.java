@@ -83,7 +83,7 @@ public class PloCardDetailsActivity extends BasisActivity<PloCardDetailPresenter
     @Override
     public void initPresenters() {
         mPresenter = new PloCardDetailPresenter(this, this, new PloCardInfoApi());
-        arrearsPresenter = new ArrearsPresenter(mContext, this, new ArrearsApi());
+        arrearsPresenter = new ArrearsPresenter(mActivity, this, new ArrearsApi());
         addPresenter(arrearsPresenter);
     }
 

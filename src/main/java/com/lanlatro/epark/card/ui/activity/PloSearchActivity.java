@@ -79,19 +79,18 @@ public class PloSearchActivity extends BasisActivity<MvpPresenter> {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
     }
 
     @Override
     protected void initData() {
-        initCommon();
         // Auto-load is off, so the list stays empty until search() runs, either from the search
         // box or from onHelperRequest once a location result arrives.
         PloSearchPermissions.checkLocationPermission(this);
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         findViewById(R.id.back_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -15,7 +15,7 @@ public class PloSearchNotActivity extends BasisActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
     }
 
     @Override
@@ -23,9 +23,9 @@ public class PloSearchNotActivity extends BasisActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         // The title is the only setup this screen does. It loads no data and binds no other
         // listeners.
-        ActivityTitleHelper.show("月卡办理", this, null);
+        ActivityTitleHelper.initTitle("月卡办理", this, null);
     }
 }

@@ -53,7 +53,7 @@ public class SectionChooseActivity extends BasisActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
     }
 
     @Override
@@ -61,8 +61,8 @@ public class SectionChooseActivity extends BasisActivity {
     }
 
     @Override
-    public void bindListeners() {
-        ActivityTitleHelper.show("路段选择", this, null);
+    public void initListener() {
+        ActivityTitleHelper.initTitle("路段选择", this, null);
         // Both lists must be set up before loadCantons. The canton first-load callback calls
         // selectCanton, which needs sectionParams and sectionPresenter.
         setupCantonList(this, mPtrCanton, mNvCantion);

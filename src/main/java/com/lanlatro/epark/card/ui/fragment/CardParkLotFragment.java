@@ -44,7 +44,7 @@ public class CardParkLotFragment extends BasisFragment<MvpPresenter> implements 
 
     private ArrearsPresenter presenter;
     /**
-     * Card whose action waits on the arrears result. It is set before checkArrears runs, because
+     * Card whose action waits on the arrears result. It is set before loadArrears runs, because
      * showArrears reads it when the result comes back.
      */
     private PloCardInfo selectedCard;
@@ -135,10 +135,10 @@ public class CardParkLotFragment extends BasisFragment<MvpPresenter> implements 
         // of more pages.
         ListPresenter.ListBuilder builder =
                 new ListPresenter.ListBuilder()
-                        .setFragment(this)
+                        .setContext(this)
                         .setActivity(mActivity)
                         .setRecyclerView(mPtrRecyclerView)
-                        .setNoDataView(mNoDataView)
+                        .setEmptyView(mNoDataView)
                         .setAutoLoad(false)
                         .setStartPage(1)
                         .setMode(PullToRefreshBase.Mode.BOTH);
@@ -159,12 +159,12 @@ public class CardParkLotFragment extends BasisFragment<MvpPresenter> implements 
             }
 
             @Override
-            protected RecyclerView.f createDecoration() {
+            protected RecyclerView.ItemDecoration createDecoration() {
                 return new ListItemDecoration(9, 2);
             }
 
         };
-        listPresenter.setOnItemClickListener(new ItemClickListener() {
+        listPresenter.setItemClickListener(new ItemClickListener() {
 
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder,
@@ -187,18 +187,18 @@ public class CardParkLotFragment extends BasisFragment<MvpPresenter> implements 
                 }
             }
         });
-        listPresenter.setDataListener(new ListDataListener(true) {
+        listPresenter.addDataListener(new ListDataListener(true) {
             @Override
-            public void onListLoaded(List data) {
-                super.onListLoaded(data);
+            public void onDataLoaded(List data) {
+                super.onDataLoaded(data);
                 // The bottom button shows only when this load returned cards; a null or empty list
                 // hides it.
                 mBtn.setVisibility(data == null || data.isEmpty() ? View.GONE : View.VISIBLE);
             }
 
             @Override
-            public void onResultLoaded(ResBaseList data) {
-                super.onResultLoaded(data);
+            public void onDataLoaded(ResBaseList data) {
+                super.onDataLoaded(data);
 
             }
 
@@ -234,7 +234,7 @@ public class CardParkLotFragment extends BasisFragment<MvpPresenter> implements 
             selectedCard = item;
             // Check the car for arrears before acting on the card
             if (item.isActionable()) {
-                presenter.checkArrears(selectedCard.getCarnumber());
+                presenter.loadArrears(selectedCard.getCarnumber());
             }
         }
     }
@@ -254,7 +254,7 @@ public class CardParkLotFragment extends BasisFragment<MvpPresenter> implements 
                 PloCardDetailsActivity.start(getContext(), 2, selectedCard.getId());
             }
         } else if (presenter != null) {
-            presenter.handleArrears(result);
+            presenter.showArrearsTip(result);
         }
     }
 }

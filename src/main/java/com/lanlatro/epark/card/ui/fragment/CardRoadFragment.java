@@ -52,7 +52,7 @@ public class CardRoadFragment extends BasisFragment<MvpPresenter> implements Car
     private CardAdapter adapter;
     private ListPresenter<CardInfo> listPresenter;
     /**
-     * Card whose action waits on the arrears result. It is set before checkArrears runs, because
+     * Card whose action waits on the arrears result. It is set before loadArrears runs, because
      * showArrears reads it when the result comes back.
      */
     private CardInfo selectedCard;
@@ -130,10 +130,10 @@ public class CardRoadFragment extends BasisFragment<MvpPresenter> implements Car
         // of more pages.
         ListPresenter.ListBuilder builder =
                 new ListPresenter.ListBuilder()
-                        .setFragment(this)
+                        .setContext(this)
                         .setActivity(mActivity)
                         .setRecyclerView(mPtrRecyclerView)
-                        .setNoDataView(mNoDataView)
+                        .setEmptyView(mNoDataView)
                         .setAutoLoad(false)
                         .setStartPage(1)
                         .setMode(PullToRefreshBase.Mode.BOTH);
@@ -154,12 +154,12 @@ public class CardRoadFragment extends BasisFragment<MvpPresenter> implements Car
             }
 
             @Override
-            protected RecyclerView.f createDecoration() {
+            protected RecyclerView.ItemDecoration createDecoration() {
                 return new ListItemDecoration(9, 2);
             }
 
         };
-        listPresenter.setOnItemClickListener(new ItemClickListener() {
+        listPresenter.setItemClickListener(new ItemClickListener() {
 
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder,
@@ -182,18 +182,18 @@ public class CardRoadFragment extends BasisFragment<MvpPresenter> implements Car
                 }
             }
         });
-        listPresenter.setDataListener(new ListDataListener(true) {
+        listPresenter.addDataListener(new ListDataListener(true) {
             @Override
-            public void onListLoaded(List data) {
-                super.onListLoaded(data);
+            public void onDataLoaded(List data) {
+                super.onDataLoaded(data);
                 // The bottom button shows only when this load returned cards; a null or empty list
                 // hides it.
                 mBtn.setVisibility(data == null || data.isEmpty() ? View.GONE : View.VISIBLE);
             }
 
             @Override
-            public void onResultLoaded(ResBaseList data) {
-                super.onResultLoaded(data);
+            public void onDataLoaded(ResBaseList data) {
+                super.onDataLoaded(data);
 
             }
 
@@ -227,7 +227,7 @@ public class CardRoadFragment extends BasisFragment<MvpPresenter> implements Car
             selectedCard = item;
             // Check the car for arrears before acting on the card
             if (item.isActionable()) {
-                presenter.checkArrears(selectedCard.getCarnumber());
+                presenter.loadArrears(selectedCard.getCarnumber());
             }
         }
     }
@@ -247,7 +247,7 @@ public class CardRoadFragment extends BasisFragment<MvpPresenter> implements Car
                 CardDetailsActivity.start(getContext(), 2, selectedCard.getId());
             }
         } else if (presenter != null) {
-            presenter.handleArrears(result);
+            presenter.showArrearsTip(result);
         }
     }
 }

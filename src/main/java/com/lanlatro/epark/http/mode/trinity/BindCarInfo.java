@@ -1,0 +1,21 @@
+package com.lanlatro.epark.http.mode.trinity;
+
+import com.contrarywind.b.a_2;
+
+import java.io.Serializable;
+
+/**
+ * 已绑定的车牌，在选择器中列出
+ */
+public class BindCarInfo implements a_2, Serializable {
+    private String carnumber;
+
+    public String getCarnumber() {
+        return carnumber;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return carnumber;
+    }
+}
