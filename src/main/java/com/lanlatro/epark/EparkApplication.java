@@ -141,7 +141,7 @@ public class EparkApplication extends MultiDexApplication {
 
         PushClient.init(EparkApplication.this);
         PushNotifier notifier = new PushNotifier();
-        notifier.connect(this, pushInfo.getHost(), pushInfo.getPort(), pushInfo.getName());
+        notifier.register(this, pushInfo.getHost(), pushInfo.getPort(), pushInfo.getName());
         if (AccountUtils.isLoggedIn(this)) {
             //已登录
             PushNotifier.bindUser(this, UserSettings.getInstance().getUserId());

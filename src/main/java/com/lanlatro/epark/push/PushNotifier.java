@@ -65,6 +65,10 @@ public class PushNotifier implements EPushReceiver.OnPushListener {
         EPushManager.unregister(context);
     }
 
+    public static void bindUser(Context context, String userId) {
+        EPushManager.bindUser(userId);
+    }
+
     @Override
     public void onMessage(@NonNull PushMessage message) {
         String msgbody = message.getContent();
