@@ -16,7 +16,7 @@ import java.io.Reader;
  */
 public class AppConfig {
 
-    private static AppConfig instance = new AppConfig();
+    static AppConfig instance = new AppConfig();
 
     private SupportConfigure support = new SupportConfigure();
     private HomeConfigure home;

@@ -13,8 +13,8 @@ import rx.Subscriber;
  * by default shows the message on the view. Nothing is delivered once the activity is finishing.
  */
 public abstract class BaseSubscriber<T> extends Subscriber<T> {
-    protected final Activity activity;
-    protected final BaseView view;
+    private final Activity activity;
+    private final BaseView view;
 
     public BaseSubscriber(Activity activity, BaseView view) {
         this.activity = activity;
