@@ -1,6 +1,6 @@
 /*
  * Replacement of the parking back-end for tests and the start command; an HTTP server on localhost that answers
- * GET {baseUrl}data?method=... as described in notes/CONTRACTS.md. State lives in memory, seeded from
+ * GET {baseUrl}data?method=... with the signed parameters the app's card models send. State lives in memory, seeded from
  * backend-data.json next to this class; every answer is computed from the request and that state.
  */
 package stub.server;
