@@ -27,7 +27,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
             return;
         }
         if (t instanceof ResBase && ((ResBase) t).state != ResBase.STATE_SUCCESS) {
-            onFailure(new CommonException(((ResBase) t).state, ((ResBase) t).msg));
+            onFailure(new CommonException(((ResBase) t).msg));
         } else {
             onSuccess(t);
         }
@@ -38,7 +38,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
         if (activity != null && activity.isFinishing()) {
             return;
         }
-        onFailure(new CommonException(-1, "网络异常，请稍后重试"));
+        onFailure(new CommonException("网络异常，请稍后重试"));
     }
 
     @Override
