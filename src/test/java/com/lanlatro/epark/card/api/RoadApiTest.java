@@ -4,17 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.lanlatro.epark.api.ApiService;
 import com.lanlatro.epark.entity.CardInfo;
 import com.lanlatro.epark.entity.CardSectionInfo;
 import com.lanlatro.epark.entity.CardTypeInfo;
 import com.lanlatro.epark.http.mode.trinity.BindCarInfo;
 import com.lanlatro.epark.publics.bean.PtrParamInfo;
 import com.lanlatro.epark.publics.bean.ResBaseList;
+import com.lanlatro.epark.publics.common.ServerConfig;
+import com.lanlatro.epark.publics.common.params.ParamsHelper;
 import com.lanlatro.epark.testing.BackendTest;
+import com.synedex.ecarnetwork.bean.ResBase;
+import com.synedex.ecarnetwork.http.api.ApiFactory;
 
 import org.junit.Test;
 
 import java.util.List;
+import java.util.TreeMap;
 
 public class RoadApiTest extends BackendTest {
 
@@ -62,5 +68,19 @@ public class RoadApiTest extends BackendTest {
 
         assertTrue(new ArrearsApi().queryArrears("皖M99999").toBlocking().single().isArrear());
         assertFalse(new ArrearsApi().queryArrears("皖M12345").toBlocking().single().isArrear());
+    }
+
+    @Test
+    public void requestsWhoseSignNoLongerMatchesAreRefused() {
+        ApiService api = ApiFactory.getInstance().createService(ApiService.class, ServerConfig.BASE_URL);
+        TreeMap<String, String> map = ParamsHelper.getBaseParams();
+        map.put("method", "getBindedCarnumList");
+        TreeMap<String, String> signed = ParamsHelper.signParams(map);
+        assertEquals(1, api.getResBase(signed).toBlocking().single().state);
+
+        signed.put("mebid", "1003");
+        ResBase refused = api.getResBase(signed).toBlocking().single();
+        assertEquals(0, refused.state);
+        assertEquals("签名错误", refused.msg);
     }
 }
