@@ -3,6 +3,8 @@ package com.lanlatro.epark.testing;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import java.util.concurrent.Callable;
@@ -25,5 +27,17 @@ public final class Idle {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The next screen that activity starts, once it has started one. */
+    public static Intent next(final Activity activity) {
+        final Intent[] started = new Intent[1];
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return (started[0] = shadowOf(activity).getNextStartedActivity()) != null;
+            }
+        });
+        return started[0];
     }
 }

@@ -3,6 +3,7 @@ package com.lanlatro.epark.card.ui;
 import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.lanlatro.epark.testing.Idle.next;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -66,16 +67,6 @@ public class ParkLotScreensTest extends BackendTest {
     @After
     public void closeScreens() {
         for (ActivityController<?> controller : opened) controller.destroy();
-    }
-
-    private static Intent next(final Activity activity) {
-        final Intent[] started = new Intent[1];
-        Idle.until(new Callable<Boolean>() {
-            public Boolean call() {
-                return (started[0] = shadowOf(activity).getNextStartedActivity()) != null;
-            }
-        });
-        return started[0];
     }
 
     private static void untilRows(final RecyclerView list, final String... ids) {
