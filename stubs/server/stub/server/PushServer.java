@@ -31,7 +31,12 @@ public final class PushServer {
 
     /** Starts on a free port of localhost. */
     public static PushServer start() throws IOException {
-        final PushServer server = new PushServer(new ServerSocket(0, 50, InetAddress.getByName("localhost")));
+        return start(0);
+    }
+
+    /** Starts on that port of localhost (0: a free one). */
+    public static PushServer start(int port) throws IOException {
+        final PushServer server = new PushServer(new ServerSocket(port, 50, InetAddress.getByName("localhost")));
         Thread accept = new Thread(server::acceptLoop, "push-server");
         accept.setDaemon(true);
         accept.start();
