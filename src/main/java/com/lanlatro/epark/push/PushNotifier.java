@@ -90,10 +90,9 @@ public class PushNotifier implements EPushReceiver.OnPushListener {
 
     /**
      * Returns null for plain messages and for feedback messages without an id. The request code is
-     * the type, so all feedback PendingIntents share one slot. FLAG_UPDATE_CURRENT then makes
-     * every feedback entry still shown open the most recent id.
+     * the notification id, so each feedback entry keeps its own PendingIntent and opens its own id.
      */
-    private PendingIntent buildIntent(Context context, PushMessage message) {
+    private PendingIntent buildIntent(Context context, PushMessage message, int requestCode) {
         PendingIntent result = null;
         int type = message.getType();
         Intent intent = null;
@@ -111,7 +110,7 @@ public class PushNotifier implements EPushReceiver.OnPushListener {
                 break;
         }
         if (intent != null) {
-            result = PendingIntent.getActivity(context, type, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            result = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         return result;
     }
@@ -246,10 +245,9 @@ public class PushNotifier implements EPushReceiver.OnPushListener {
             String ticker = getTicker(context, message);
             Notification notification;
             // The empty Intent serves as the content intent when buildIntent() returns null, and
-            // always serves as the full-screen intent. It shares request code type with the
-            // feedback intent.
+            // always serves as the full-screen intent.
             PendingIntent tempIntent = PendingIntent.getActivity(context, type, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
-            PendingIntent pendingIntent = buildIntent(context, message);
+            PendingIntent pendingIntent = buildIntent(context, message, id);
             if (pendingIntent == null) {
                 pendingIntent = tempIntent;
             }

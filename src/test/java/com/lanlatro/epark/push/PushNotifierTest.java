@@ -22,7 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import stub.server.PushServer;
 
@@ -61,21 +64,27 @@ public class PushNotifierTest {
     }
 
     @Test
-    public void feedbackOpensDetailsAndEmptyOrUnknownPostNothing() throws Exception {
-        server.sendToTag(TAG, 3, "42", "意见反馈", "reply");
-        Notification feedback = awaitNotifications(1).get(0);
-        Intent intent = shadowOf(feedback.contentIntent).getSavedIntent();
-        assertEquals(FeedbackDetailsActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("42", intent.getStringExtra("id"));
-        assertEquals("您的意见反馈得到了回复，快去查看吧", feedback.extras.getString(Notification.EXTRA_TEXT));
+    public void eachFeedbackOpensItsOwnDetailsAndEmptyOrUnknownPostNothing() throws Exception {
+        server.sendToTag(TAG, 3, "fb-101", "意见反馈", "reply");
+        server.sendToTag(TAG, 3, "fb-202", "意见反馈", "reply");
+        List<Notification> feedbacks = awaitNotifications(2);
+        Set<String> ids = new HashSet<>();
+        for (Notification feedback : feedbacks) {
+            Intent intent = shadowOf(feedback.contentIntent).getSavedIntent();
+            assertEquals(FeedbackDetailsActivity.class.getName(), intent.getComponent().getClassName());
+            ids.add(intent.getStringExtra("id"));
+            assertEquals("您的意见反馈得到了回复，快去查看吧", feedback.extras.getString(Notification.EXTRA_TEXT));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("fb-101", "fb-202")), ids);
 
         server.sendToTag(TAG, 2, null, "空", "");
         server.sendToTag(TAG, 5, null, "其他", "other type");
         server.sendToTag(TAG, 2, null, null, "no title");
         // Messages arrive in order, so the last one coming alone means the two before posted nothing.
-        List<Notification> all = awaitNotifications(2);
-        assertEquals(2, all.size());
-        Notification untitled = all.get(0) == feedback ? all.get(1) : all.get(0);
+        List<Notification> all = awaitNotifications(3);
+        assertEquals(3, all.size());
+        all.removeAll(feedbacks);
+        Notification untitled = all.get(0);
         assertEquals("滁州停车", untitled.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("no title", untitled.extras.getString(Notification.EXTRA_TEXT));
     }

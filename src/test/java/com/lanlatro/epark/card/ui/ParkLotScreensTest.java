@@ -86,8 +86,8 @@ public class ParkLotScreensTest extends BackendTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    /** Opens the picker behind the given row and takes its first item. */
-    private static void pickFirst(Activity activity, int row) {
+    /** Opens the picker behind the given row. */
+    private static AlertDialog picker(Activity activity, int row) {
         activity.findViewById(row).performClick();
         Idle.until(new Callable<Boolean>() {
             public Boolean call() {
@@ -95,8 +95,13 @@ public class ParkLotScreensTest extends BackendTest {
                 return d != null && !(d instanceof ProgressDialog) && d.isShowing();
             }
         });
-        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(picker).clickOnItem(0);
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Opens the picker behind the given row and takes item i. */
+    private static void pick(Activity activity, int row, int i) {
+        AlertDialog picker = picker(activity, row);
+        shadowOf(picker).clickOnItem(i);
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -185,11 +190,12 @@ public class ParkLotScreensTest extends BackendTest {
         PloCardApplyActivity activity = open(PloCardApplyActivity.class, new Intent().putExtra("data", lot));
         assertEquals("市政府停车场", text(activity, R.id.plo_card_park_name));
         ((EditText) activity.findViewById(R.id.plo_card_user_name)).setText("李四");
-        pickFirst(activity, R.id.plo_card_plate_layout);
+        pick(activity, R.id.plo_card_plate_layout, 0);
         assertEquals("皖M12345", text(activity, R.id.plo_card_plate));
         ((EditText) activity.findViewById(R.id.plo_card_phone)).setText("13900000000");
         ((EditText) activity.findViewById(R.id.plo_card_idcard)).setText("340000199001011234");
-        pickFirst(activity, R.id.plo_card_type_layout);
+        pick(activity, R.id.plo_card_type_layout, 1);
+        assertEquals(1, picker(activity, R.id.plo_card_type_layout).getListView().getCheckedItemPosition());
         ((CheckBox) activity.findViewById(R.id.plo_card_agreement_cb)).setChecked(true);
         activity.findViewById(R.id.plo_card_ok).performClick();
 

@@ -189,6 +189,7 @@ public class RoadCardScreensTest extends BackendTest {
         section(apply);
         rejects(apply, "请选择月卡类型");
         choose(apply, R.id.card_apply_type_layout, 1);
+        assertEquals(1, picker(apply, R.id.card_apply_type_layout).getListView().getCheckedItemPosition());
         rejects(apply, "请仔细阅读我已阅读并同意《月卡办理须知》");
     }
 
@@ -196,9 +197,7 @@ public class RoadCardScreensTest extends BackendTest {
     public void plateChangedDuringArrearsCheckIsRejected() {
         CardApplyActivity apply = open(CardApplyActivity.class, null);
         fill(apply);
-        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        click(apply.findViewById(R.id.card_apply_plate_layout));
-        AlertDialog picker = newDialog(before);
+        AlertDialog picker = picker(apply, R.id.card_apply_plate_layout);
         shadowOf(picker).clickOnItem(1);
         // The new plate lands once the looper runs: after the first pass below, before the arrears answer.
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -289,11 +288,16 @@ public class RoadCardScreensTest extends BackendTest {
         return shown[0];
     }
 
-    /** Opens a picker by its row and takes item i. */
-    private static void choose(Activity activity, int layoutId, int i) {
+    /** Opens a picker by its row. */
+    private static AlertDialog picker(Activity activity, int layoutId) {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         click(activity.findViewById(layoutId));
-        AlertDialog picker = newDialog(before);
+        return newDialog(before);
+    }
+
+    /** Opens a picker by its row and takes item i. */
+    private static void choose(Activity activity, int layoutId, int i) {
+        AlertDialog picker = picker(activity, layoutId);
         shadowOf(picker).clickOnItem(i);
         click(picker.getButton(AlertDialog.BUTTON_POSITIVE));
     }

@@ -349,8 +349,10 @@ public class CardApplyActivity extends BasisActivity<MonthCardPresenter> impleme
         }
         pickerView.a(option);
         pickerView.a(list);
-        int currentPos = list.indexOf(pickerTarget.getText().toString());
-        // Falls back to the first item when the current text is not found in the list.
+        int currentPos = -1;
+        for (int i = 0; i < list.size() && currentPos == -1; i++)
+            if (pickerTarget.getText().toString().equals(((com.contrarywind.b.a_2) list.get(i)).getPickerViewText())) currentPos = i;
+        // Falls back to the first item when the current text matches no item's picker text.
         pickerView.b(currentPos == -1 ? 0 : currentPos);
         pickerView.d();
     }

@@ -340,9 +340,10 @@ public class PloCardApplyActivity extends BasisActivity<PloCardPresenter> implem
                     .b(true).a(false, false, false).c(true).a(false).a();
         pickerView.a(title);
         pickerView.a(datas);
-        // When the field text matches no item, indexOf returns -1 and the picker starts at the
-        // first option.
-        int index = datas.indexOf(pickerTarget.getText().toString());
+        // When the field text matches no item's picker text, the picker starts at the first option.
+        int index = -1;
+        for (int i = 0; i < datas.size() && index == -1; i++)
+            if (pickerTarget.getText().toString().equals(((com.contrarywind.b.a_2) datas.get(i)).getPickerViewText())) index = i;
         pickerView.b(index == -1 ? 0 : index);
         pickerView.d();
     }
