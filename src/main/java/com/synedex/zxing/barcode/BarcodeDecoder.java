@@ -117,9 +117,15 @@ public class BarcodeDecoder {
     return decodeTask;
   }
 
-  public static AsyncTask decodeFileAsync(String decodePicturePath
+  public static AsyncTask decodeFileAsync(final String decodePicturePath
       ,DecodeCallback callback){
-    return decodeAsync(loadScaledBitmap(decodePicturePath),callback);
+    DecodeTask decodeTask = new DecodeTask(callback) {
+      @Override protected String doInBackground(Bitmap... params) {
+        return super.doInBackground(loadScaledBitmap(decodePicturePath));
+      }
+    };
+    decodeTask.execute();
+    return decodeTask;
   }
 
   public static class DecodeTask extends AsyncTask<Bitmap,Void,String> {

@@ -166,9 +166,6 @@ public class QrCodeEncoder {
         if (!originBitmap.isRecycled()) {
           originBitmap.recycle();
         }
-        if (!overlayBitmap.isRecycled()) {
-          overlayBitmap.recycle();
-        }
       }
       return outputBitmap;
     }

@@ -1,6 +1,7 @@
 package com.synedex.zxing.barcode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -44,8 +45,10 @@ public class QrCodeTest {
     }
 
     @Test
-    public void encodedTextDecodesBack() {
-        QrCodeEncoder.encodeAsync("月卡 MO5001", 240, new QrCodeEncoder.EncodeCallback() {
+    public void encodedTextWithLogoDecodesBackAndLeavesTheLogoUsable() {
+        Bitmap logo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        logo.eraseColor(Color.WHITE);
+        QrCodeEncoder.encodeAsync("月卡 MO5001", 240, Color.BLACK, logo, new QrCodeEncoder.EncodeCallback() {
             @Override
             public void onStart() {
             }
@@ -59,6 +62,7 @@ public class QrCodeTest {
         awaitDone();
         assertNotNull(encoded);
         assertEquals(240, encoded.getWidth());
+        assertFalse(logo.isRecycled());
 
         BarcodeDecoder.decodeAsync(encoded, decodeCallback);
         awaitDone();

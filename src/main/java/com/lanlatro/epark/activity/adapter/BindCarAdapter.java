@@ -158,10 +158,10 @@ public class BindCarAdapter extends BaseListAdapter {
 
         BindCarInfo car = getSelectedCar();
         List<BindCarInfo> data = getData();
-        //数据为空或者已选的车仍在数据中时 置为null
-        if (data == null || data.isEmpty() || data.contains(car)) {
+        //数据为空时置为null，已选的车仍在数据中时保留
+        if (data == null || data.isEmpty()) {
             car = null;
-        } else {
+        } else if (!data.contains(car)) {
             //已经选择的车不为空
             if (car != null) {
                 //在总数据里面按车牌号寻找选中车辆

@@ -104,6 +104,9 @@ public class NearParkAdapter extends BaseAdapter {
             if ("zhuzhou".equals("chuzhou")) {
                 holder.countLabel.setText("总充电桩数：");
             }
+        } else {
+            holder.countLabel.setText("");
+            holder.image.setImageDrawable(null);
         }
         //车位数
         holder.count.setText(nearPark.getRest());
