@@ -70,10 +70,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     private void onTabClick(int position) {
         if (viewPager.getCurrentItem() == position) {
-            if (listener != null) listener.d(position);
+            if (listener != null) listener.onTabReselect(position);
         } else {
             viewPager.setCurrentItem(position);
-            if (listener != null) listener.a_(position);
+            if (listener != null) listener.onTabSelect(position);
         }
     }
 

@@ -22,7 +22,6 @@ import com.lanlatro.epark.service.UpdateService;
 import com.lanlatro.epark.trinity.main.ui.activity.MainActivity;
 import com.lanlatro.epark.util.CrashHandler;
 import com.lanlatro.epark.util.store.local.LocalStore;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -108,7 +107,7 @@ public class EparkApplication extends MultiDexApplication {
                 a.a.a.a.a.a_2.a(this, "", false);
                 a.a.a.a.a.a_2.a(this, "");
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
 
             initPush(AppConfig.getInstance().getPush());

@@ -1,12 +1,12 @@
 package com.lanlatro.epark.entity;
 
-import com.contrarywind.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 import com.synedex.ecarnetwork.bean.ResBase;
 
 /**
  * 路边月卡类型，在选择器中列出
  */
-public class CardTypeInfo extends ResBase implements a_2 {
+public class CardTypeInfo extends ResBase implements IPickerViewData {
     private String cardtypeid;
     private String typename;
     private String unitprice;

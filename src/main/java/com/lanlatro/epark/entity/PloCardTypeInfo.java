@@ -1,6 +1,6 @@
 package com.lanlatro.epark.entity;
 
-import com.contrarywind.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 import com.synedex.ecarnetwork.bean.ResBase;
 import com.google.gson.annotations.SerializedName;
 
@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  * A card type entry listed in a picker. The id field accepts "id" or "cardtypeid", and cid accepts
  * "cid" or "comid".
  */
-public class PloCardTypeInfo extends ResBase implements a_2 {
+public class PloCardTypeInfo extends ResBase implements IPickerViewData {
 
     @SerializedName(value = "id", alternate = {"cardtypeid"})
     private String cardtypeid;

@@ -1,7 +1,6 @@
 package com.lanlatro.epark.entity;
 
 import com.lanlatro.epark.http.mode.trinity.NearInfo;
-import com.google.a.a.a.a.a.a_2;
 
 public class PloSearchInfo extends NearInfo{
     private String cardcount;
@@ -11,7 +10,7 @@ public class PloSearchInfo extends NearInfo{
     }
 
     /**
-     * Null, blank or non-numeric counts fall back to 0 after the exception is passed to a_2.b, so
+     * Null, blank or non-numeric counts fall back to 0 after the stack trace is printed, so
      * hasCard treats them as no cards.
      */
     public int getCardcountInt(){
@@ -19,7 +18,7 @@ public class PloSearchInfo extends NearInfo{
         try {
             i = Integer.parseInt(getCardcount());
         } catch (Exception e) {
-            a_2.b(e);
+            e.printStackTrace();
         }
         return i;
     }

@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.AsyncTask;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
@@ -92,7 +91,7 @@ public class QrCodeEncoder {
 
         qrcodeBitmap = encodeQrCode(qrDataContent, qrImageSize, qrForeColor, qrBgColor, overBitmap);
       } catch (Exception e) {
-        ThrowableExtension.printStackTrace(e);
+        e.printStackTrace();
       }
       return qrcodeBitmap;
     }
@@ -131,7 +130,7 @@ public class QrCodeEncoder {
         origin.setPixels(pixels_arr, 0, imageSize, 0, 0, imageSize, imageSize);
         outputBitmap = overlayLogo(origin, overlayBitmap);
       } catch (Exception e) {
-        ThrowableExtension.printStackTrace(e);
+        e.printStackTrace();
       }
       return outputBitmap;
     }

@@ -109,12 +109,12 @@ public class CardActivity extends BasisActivity implements OnTabSelectListener {
     }
 
     @Override
-    public void a_(int position) {
+    public void onTabSelect(int position) {
 
     }
 
     @Override
-    public void d(int position) {
+    public void onTabReselect(int position) {
 
     }
 

@@ -12,7 +12,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d.e;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.contrarywind.interfaces.IPickerViewData;
 import com.lanlatro.epark.card.api.ArrearsApi;
 import com.lanlatro.epark.card.api.BindCarApi;
 import com.lanlatro.epark.card.view.ArrearsCallbacks.ArrearsResultCallback;
@@ -72,7 +75,7 @@ public class CardApplyActivity extends BasisActivity<MonthCardPresenter> impleme
     private CardTypeInfo selectedType;
     private List<CardTypeInfo> cardTypes;
 
-    private com.a.a.f.b_2 pickerView;
+    private OptionsPickerView pickerView;
     private TextView pickerTarget;
 
     private String cardId;
@@ -311,16 +314,16 @@ public class CardApplyActivity extends BasisActivity<MonthCardPresenter> impleme
         CardDetailsActivity.start(this, CardDetailsActivity.MODE_PAY, cardId);
     }
 
-    private void showPicker(String option, List list, TextView target) {
+    private void showPicker(String title, List list, TextView target) {
         if (list == null || list.isEmpty() || target == null) return;
         // One picker serves both plate and type. Its callback chooses the list by this target's
         // id.
         pickerTarget = target;
         // Built once on first use. Later calls only change the title, items and selected position.
         if (pickerView == null) {
-            pickerView = new com.a.a.b.a_2(this, new e() {
+            pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     if (pickerTarget != null) {
                         switch (pickerTarget.getId()) {
                             case R.id.card_apply_plate:
@@ -340,21 +343,22 @@ public class CardApplyActivity extends BasisActivity<MonthCardPresenter> impleme
                         }
                     }
                 }
-            }).b("取消").a("确定").i(18).h(14).f(getResources().getColor(R.color.text_02)).a(getResources().getColor(R.color.text_theme_01))
-                    .b(getResources().getColor(R.color.text_03)).e(getResources().getColor(R.color.background_02)
-            ).d(getResources().getColor(R.color.background_01)).k(getResources().getColor(R.color.text_02))
-                    .l(getResources().getColor(R.color.text_03))
-                    .j(getResources().getColor(R.color.background_02))
-                    .b(true).a(false, false, false).c(true).a(false).a();
+            }).setCancelText("取消").setSubmitText("确定").setContentTextSize(18).setTitleSize(14)
+                    .setTitleColor(getResources().getColor(R.color.text_02)).setSubmitColor(getResources().getColor(R.color.text_theme_01))
+                    .setCancelColor(getResources().getColor(R.color.text_03)).setTitleBgColor(getResources().getColor(R.color.background_02)
+            ).setBgColor(getResources().getColor(R.color.background_01)).setTextColorCenter(getResources().getColor(R.color.text_02))
+                    .setTextColorOut(getResources().getColor(R.color.text_03))
+                    .setDividerColor(getResources().getColor(R.color.background_02))
+                    .setOutSideCancelable(true).setCyclic(false, false, false).isCenterLabel(true).isDialog(false).build();
         }
-        pickerView.a(option);
-        pickerView.a(list);
+        pickerView.setTitleText(title);
+        pickerView.setPicker(list);
         int currentPos = -1;
         for (int i = 0; i < list.size() && currentPos == -1; i++)
-            if (pickerTarget.getText().toString().equals(((com.contrarywind.b.a_2) list.get(i)).getPickerViewText())) currentPos = i;
+            if (pickerTarget.getText().toString().equals(((IPickerViewData) list.get(i)).getPickerViewText())) currentPos = i;
         // Falls back to the first item when the current text matches no item's picker text.
-        pickerView.b(currentPos == -1 ? 0 : currentPos);
-        pickerView.d();
+        pickerView.setSelectOptions(currentPos == -1 ? 0 : currentPos);
+        pickerView.show();
     }
 
     /*显示相关协议信息*/

@@ -12,8 +12,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d.e;
-import com.a.a.f.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.contrarywind.interfaces.IPickerViewData;
 import com.lanlatro.epark.card.api.ArrearsApi;
 import com.lanlatro.epark.card.api.PloCardApi;
 import com.lanlatro.epark.card.presenter.ArrearsPresenter;
@@ -74,7 +76,7 @@ public class PloCardApplyActivity extends BasisActivity<PloCardPresenter> implem
     private PloSearchInfo searchInfo;
     private String cardId;
 
-    private b_2 pickerView;
+    private OptionsPickerView pickerView;
     private TextView pickerTarget;
     private List<BindCarInfo> carList;
     private BindCarInfo selectedCar;
@@ -307,9 +309,9 @@ public class PloCardApplyActivity extends BasisActivity<PloCardPresenter> implem
         if (datas == null || datas.isEmpty() || target == null) return;
         pickerTarget = target;
         if (pickerView == null)
-            pickerView = new com.a.a.b.a_2(PloCardApplyActivity.this, new e() {
+            pickerView = new OptionsPickerBuilder(PloCardApplyActivity.this, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     if (pickerTarget != null)
                         switch (pickerTarget.getId()) {
                             case R.id.plo_card_plate:
@@ -328,24 +330,24 @@ public class PloCardApplyActivity extends BasisActivity<PloCardPresenter> implem
                                 break;
                         }
                 }
-            }).b("取消").a("确定").i(18).h(14)
-                    .f(getResources().getColor(R.color.text_02))
-                    .a(getResources().getColor(R.color.text_theme_01))
-                    .b(getResources().getColor(R.color.text_03))
-                    .e(getResources().getColor(R.color.background_02))
-                    .d(getResources().getColor(R.color.background_01))
-                    .k(getResources().getColor(R.color.text_02))
-                    .l(getResources().getColor(R.color.text_03))
-                    .j(getResources().getColor(R.color.background_02))
-                    .b(true).a(false, false, false).c(true).a(false).a();
-        pickerView.a(title);
-        pickerView.a(datas);
+            }).setCancelText("取消").setSubmitText("确定").setContentTextSize(18).setTitleSize(14)
+                    .setTitleColor(getResources().getColor(R.color.text_02))
+                    .setSubmitColor(getResources().getColor(R.color.text_theme_01))
+                    .setCancelColor(getResources().getColor(R.color.text_03))
+                    .setTitleBgColor(getResources().getColor(R.color.background_02))
+                    .setBgColor(getResources().getColor(R.color.background_01))
+                    .setTextColorCenter(getResources().getColor(R.color.text_02))
+                    .setTextColorOut(getResources().getColor(R.color.text_03))
+                    .setDividerColor(getResources().getColor(R.color.background_02))
+                    .setOutSideCancelable(true).setCyclic(false, false, false).isCenterLabel(true).isDialog(false).build();
+        pickerView.setTitleText(title);
+        pickerView.setPicker(datas);
         // When the field text matches no item's picker text, the picker starts at the first option.
         int index = -1;
         for (int i = 0; i < datas.size() && index == -1; i++)
-            if (pickerTarget.getText().toString().equals(((com.contrarywind.b.a_2) datas.get(i)).getPickerViewText())) index = i;
-        pickerView.b(index == -1 ? 0 : index);
-        pickerView.d();
+            if (pickerTarget.getText().toString().equals(((IPickerViewData) datas.get(i)).getPickerViewText())) index = i;
+        pickerView.setSelectOptions(index == -1 ? 0 : index);
+        pickerView.show();
     }
 
     private void openNoticeWeb(String key) {
