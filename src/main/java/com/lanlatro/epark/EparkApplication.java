@@ -60,7 +60,7 @@ public class EparkApplication extends MultiDexApplication {
      */
     public void exitApp(Activity activity) {
         MainState.active = false;
-        LocalStore.release((Context) this);
+        LocalStore.release(this);
         activity.stopService(new Intent(this, UpdateService.class));
         activity.finish();
         if (!(activity instanceof MainActivity)) {
@@ -168,15 +168,12 @@ public class EparkApplication extends MultiDexApplication {
         return null;
     }
 
-    private void placeholder() {
-    }
-
     private void startSafetyDetector() {
         if (("qiandongnan".equals(BuildConfig.FLAVOR))) {
             try {
                 Class detectorClass = Class.forName("com.lanlatro.safety.SafetyDetector");
-                Method method = detectorClass.getDeclaredMethod("", new Class[]{Context.class, String.class});
-                method.invoke((Object) null, new Object[]{this.getApplicationContext(), ""});
+                Method method = detectorClass.getDeclaredMethod("", Context.class, String.class);
+                method.invoke(null, this.getApplicationContext(), "");
             } catch (Exception e) {
             }
         }

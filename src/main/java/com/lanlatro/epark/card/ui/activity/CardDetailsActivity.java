@@ -88,10 +88,8 @@ public class CardDetailsActivity extends BasisActivity<CardQueryPresenter> imple
     protected void initData() {
         Intent intent = getIntent();
         // A missing mode falls back to 0, the detail view.
-        mode = intent.getIntExtra("code", 0);
+        mode = intent.getIntExtra("code", MODE_MONTH_CARD);
         cardId = intent.getStringExtra("id");
-        if (cardId == null){
-        }
     }
 
     @Override

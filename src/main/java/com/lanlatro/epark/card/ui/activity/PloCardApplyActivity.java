@@ -298,7 +298,7 @@ public class PloCardApplyActivity extends BasisActivity<PloCardPresenter> implem
     public void showFailure(String id) {
         // The returned id is kept and the details screen opens in mode 1 (CODE_CONFIRM_INFO).
         cardId = id;
-        PloCardDetailsActivity.start(this, 1, id);
+        PloCardDetailsActivity.start(this, PloCardDetailsActivity.CODE_CONFIRM_INFO, id);
     }
 
     /**

@@ -89,9 +89,8 @@ public class PloCardDetailsActivity extends BasisActivity<PloCardDetailPresenter
 
     @Override
     protected void readIntentData() {
-        mode = getIntent().getIntExtra("code", 0);
+        mode = getIntent().getIntExtra("code", CODE_CARD_DETAIL);
         cardId = getIntent().getStringExtra("id");
-        if (cardId == null) {}
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.lanlatro.epark.card.ui.activity;
 
 import android.Manifest;
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
@@ -44,7 +45,7 @@ final class PloSearchPermissions {
             case REQUEST_CODE_LOCATION:
                 // For target SDK below 23 the grant results are not used. Only the permission
                 // actually held decides.
-                if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, LOCATION_PERMISSIONS)) {
+                if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, LOCATION_PERMISSIONS)) {
                     target.onLocationDenied();
                 } else if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.onLocationGranted();

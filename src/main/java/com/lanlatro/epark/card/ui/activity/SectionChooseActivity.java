@@ -191,7 +191,7 @@ public class SectionChooseActivity extends BasisActivity {
                 super.onItemClick(view, holder, position);
                 // Same stale-position guard as the canton list.
                 if (sectionAdapter != null && sectionAdapter.getItemCount() > position) {
-                    CardSectionInfo section = (CardSectionInfo) sectionAdapter.getListItem(position);
+                    CardSectionInfo section = sectionAdapter.getListItem(position);
                     // The caller reads the chosen section from the "data" extra.
                     setResult(BasisActivity.RESULT_OK, new Intent().putExtra("data", section));
                     finish();

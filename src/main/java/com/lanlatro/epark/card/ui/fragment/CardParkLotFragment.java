@@ -179,9 +179,9 @@ public class CardParkLotFragment extends BasisFragment<MvpPresenter> implements 
                         // Details open in mode 1 for a card that needs payment and in mode 0 for
                         // any other card.
                         if (item.needPayment()) {
-                            PloCardDetailsActivity.start(getContext(), 1, item.getId());
+                            PloCardDetailsActivity.start(getContext(), PloCardDetailsActivity.CODE_CONFIRM_INFO, item.getId());
                         } else {
-                            PloCardDetailsActivity.start(getContext(), 0, item.getId());
+                            PloCardDetailsActivity.start(getContext(), PloCardDetailsActivity.CODE_CARD_DETAIL, item.getId());
                         }
                     }
                 }
@@ -249,9 +249,9 @@ public class CardParkLotFragment extends BasisFragment<MvpPresenter> implements 
         // Only open the card details when the car has no arrears
         if (!result.isArrear()) {
             if (selectedCard.needPayment()) {
-                PloCardDetailsActivity.start(getContext(), 1, selectedCard.getId());
+                PloCardDetailsActivity.start(getContext(), PloCardDetailsActivity.CODE_CONFIRM_INFO, selectedCard.getId());
             } else if (selectedCard.canRenew()) {
-                PloCardDetailsActivity.start(getContext(), 2, selectedCard.getId());
+                PloCardDetailsActivity.start(getContext(), PloCardDetailsActivity.CODE_RENEW, selectedCard.getId());
             }
         } else if (presenter != null) {
             presenter.showArrearsTip(result);

@@ -174,9 +174,9 @@ public class CardRoadFragment extends BasisFragment<MvpPresenter> implements Car
                         // Details open in mode 1 for a card that needs payment and in mode 0 for
                         // any other card.
                         if (item.needPayment()) {
-                            CardDetailsActivity.start(getContext(), 1, item.getId());
+                            CardDetailsActivity.start(getContext(), CardDetailsActivity.MODE_PAY, item.getId());
                         } else {
-                            CardDetailsActivity.start(getContext(), 0, item.getId());
+                            CardDetailsActivity.start(getContext(), CardDetailsActivity.MODE_MONTH_CARD, item.getId());
                         }
                     }
                 }
@@ -242,9 +242,9 @@ public class CardRoadFragment extends BasisFragment<MvpPresenter> implements Car
         // Only open the card details when the car has no arrears
         if (!result.isArrear()) {
             if (selectedCard.needPayment()) {
-                CardDetailsActivity.start(getContext(), 1, selectedCard.getId());
+                CardDetailsActivity.start(getContext(), CardDetailsActivity.MODE_PAY, selectedCard.getId());
             } else if (selectedCard.canRenew()) {
-                CardDetailsActivity.start(getContext(), 2, selectedCard.getId());
+                CardDetailsActivity.start(getContext(), CardDetailsActivity.MODE_RENEW, selectedCard.getId());
             }
         } else if (presenter != null) {
             presenter.showArrearsTip(result);
