@@ -14,13 +14,13 @@ public class PloSearchInfo extends NearInfo{
      * hasCard treats them as no cards.
      */
     public int getCardcountInt(){
-        int i = 0;
+        int count = 0;
         try {
-            i = Integer.parseInt(getCardcount());
+            count = Integer.parseInt(getCardcount());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return i;
+        return count;
     }
 
     public boolean hasCard(){

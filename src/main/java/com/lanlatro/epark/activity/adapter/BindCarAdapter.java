@@ -28,9 +28,9 @@ public class BindCarAdapter extends BaseListAdapter {
         void onSelected(BindCarInfo info);
     }
 
-    public BindCarAdapter(Context context, List<BindCarInfo> data, SelectedCarListener l) {
+    public BindCarAdapter(Context context, List<BindCarInfo> data, SelectedCarListener listener) {
         super(context, data);
-        listener = l;
+        this.listener = listener;
     }
 
     public boolean isBindingRegion() {
@@ -216,9 +216,9 @@ public class BindCarAdapter extends BaseListAdapter {
         return super.getCount() > 0 ? "暂不选择" : "暂无";
     }
 
-    public void setShowPrompt(boolean b) {
-        if (showPrompt != b) {
-            showPrompt = b;
+    public void setShowPrompt(boolean show) {
+        if (showPrompt != show) {
+            showPrompt = show;
             notifyDataSetChanged();
         }
     }
@@ -230,8 +230,8 @@ public class BindCarAdapter extends BaseListAdapter {
         return !showPrompt && getCount() - 1 == position;
     }
 
-    public void selectPosition(int i) {
-        setSelectedCar(getCar(i));
+    public void selectPosition(int position) {
+        setSelectedCar(getCar(position));
     }
 
     /**

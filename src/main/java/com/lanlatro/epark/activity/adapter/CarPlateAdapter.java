@@ -21,15 +21,15 @@ public class CarPlateAdapter extends BaseListAdapter<ResCarPlate> {
 
     @Override
     public void bindItem(ItemViewHolder holder, ResCarPlate info, int position) {
-        String s = "";
+        String plate = "";
         // Throws NullPointerException if carnumber is null. The loop rebuilds the same characters
-        // in order, so s ends up equal to carnumber.
+        // in order, so plate ends up equal to carnumber.
         int length = info.carnumber.length();
         for (int i = 0; i < length; i++) {
             String carnum = info.carnumber.substring(i, i + 1);
-            s = s.concat(carnum) + "";
+            plate = plate.concat(carnum) + "";
         }
-        holder.setText(R.id.tv_car_plate, s);
+        holder.setText(R.id.tv_car_plate, plate);
         //按车牌类型设置车牌背景
         if ("1".equals(info.carnumtype)) {
             holder.getView(R.id.tv_car_plate).setBackgroundResource(R.drawable.bangdingchepai_box_bg_plate_8);

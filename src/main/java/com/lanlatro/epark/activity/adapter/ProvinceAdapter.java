@@ -24,8 +24,8 @@ public class ProvinceAdapter extends BaseAdapter implements View.OnClickListener
     private String[]  provinces=     {"京", "沪", "浙", "苏", "粤", "鲁", "晋", "冀", "豫", "川", "渝", "辽", "吉", "黑", "皖", "鄂", "湘", "赣", "闽", "陕", "甘", "宁", "蒙", "津", "贵", "云", "桂", "琼", "青", "新", "藏",};
     private String defaultProvince = "京";
 
-    public ProvinceAdapter(Context mContext) {
-        this.mContext = mContext;
+    public ProvinceAdapter(Context context) {
+        this.mContext = context;
     }
 
 

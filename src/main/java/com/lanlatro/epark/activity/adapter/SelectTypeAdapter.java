@@ -68,18 +68,18 @@ public class SelectTypeAdapter extends BaseListAdapter {
         return count;
     }
 
-    public void bindTypeInfo(ItemViewHolder holder, ResPark.SelectTypeInfo car, int position) {
+    public void bindTypeInfo(ItemViewHolder holder, ResPark.SelectTypeInfo typeInfo, int position) {
         // Hides the divider on the last visible row.
         holder.getView(R.id.item_fast_type_line).setVisibility(position == getCount() - 1 ? View.GONE : View.VISIBLE);
-        holder.setText(R.id.item_tx_car_type, car.name);
-        holder.getView(R.id.item_cb_car_type).setSelected(car.checked);
+        holder.setText(R.id.item_tx_car_type, typeInfo.name);
+        holder.getView(R.id.item_cb_car_type).setSelected(typeInfo.checked);
 
-        if (TextUtils.isEmpty(car.couponTip)) {
+        if (TextUtils.isEmpty(typeInfo.couponTip)) {
             // Writes "" back into the data item, so later binds see an empty string instead of
             // null.
-            car.couponTip = "";
+            typeInfo.couponTip = "";
         }
-        holder.setText(R.id.item_fast_type_tip, car.couponTip);
+        holder.setText(R.id.item_fast_type_tip, typeInfo.couponTip);
 
     }
 }

@@ -20,7 +20,7 @@ public class AreaSectionApi extends MvpModel {
      * list models here.
      */
     @Override
-    public Observable<ResBaseList<CardSectionInfo>> getList(PtrParamInfo ptrParam, String mebId, String mebToken) {
+    public Observable<ResBaseList<CardSectionInfo>> getList(PtrParamInfo ptrParam, String pageIndex, String pageSize) {
         TreeMap<String, String> map = ParamsHelper.getBaseParams();
         map.put("method", "getAreainfoByComid");
         // Signing happens after the last put, so the signed map holds every parameter.

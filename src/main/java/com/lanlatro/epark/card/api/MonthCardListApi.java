@@ -16,17 +16,16 @@ import rx.Observable;
 public class MonthCardListApi extends MvpModel {
 
     /**
-     * The mebId argument is sent as pageIndex and mebToken as pageSize, so callers pass paging
-     * values in those slots.
+     * The pageIndex and pageSize arguments are sent under the keys of the same names.
      */
     @Override
-    public Observable<ResBaseList<CardInfo>> getList(PtrParamInfo ptrParam, String mebId, String mebToken) {
+    public Observable<ResBaseList<CardInfo>> getList(PtrParamInfo ptrParam, String pageIndex, String pageSize) {
         TreeMap<String, String> map = ParamsHelper.getBaseParams();
         map.put("method", "getMonthCardListByMebid");
         // isPage is always 1, which requests a paged list.
         map.put("isPage", "1");
-        map.put("pageIndex", mebId);
-        map.put("pageSize", mebToken);
+        map.put("pageIndex", pageIndex);
+        map.put("pageSize", pageSize);
         TreeMap<String, String> sign = ParamsHelper.signParams(map);
         return ApiFactory.getInstance().createService(CardApi.class, ServerConfig.BASE_URL).getCardInfoList(sign);
 

@@ -46,10 +46,10 @@ public class PloCardApi extends BaseModel {
     }
 
     /**
-     * psi, bi and ti must be non-null, because their getters run unconditionally. cardid is sent
-     * only when non-empty.
+     * searchInfo, carInfo and cardType must be non-null, because their getters run
+     * unconditionally. cardid is sent only when non-empty.
      */
-    public Observable<PloCardInfo> addCard(String cardid, String name, String tel, String inum, PloSearchInfo psi, BindCarInfo bi, PloCardTypeInfo ti) {
+    public Observable<PloCardInfo> addCard(String cardid, String name, String tel, String identitynum, PloSearchInfo searchInfo, BindCarInfo carInfo, PloCardTypeInfo cardType) {
         TreeMap<String, String> map = ParamsHelper.getBaseParams();
         map.put("method", "addCard");
         map.put("service", "PloCard");
@@ -59,14 +59,14 @@ public class PloCardApi extends BaseModel {
         map.put("realname", name);
         // The phone number goes under tel here, not mebtel as in BindCarApi.addMonthCard.
         map.put("tel", tel);
-        map.put("identitynum",inum);
+        map.put("identitynum",identitynum);
         // The lot's comid is sent as cid and its id as ploid. The card type id goes out as
         // itemtype.
-        map.put("cid", psi.getComid());
-        map.put("ploid", psi.getId());
-        map.put("carnumber", bi.getCarnumber());
-        map.put("itemtype", ti.getCardtypeid());
-        map.put("unitprice", ti.getUnitprice());
+        map.put("cid", searchInfo.getComid());
+        map.put("ploid", searchInfo.getId());
+        map.put("carnumber", carInfo.getCarnumber());
+        map.put("itemtype", cardType.getCardtypeid());
+        map.put("unitprice", cardType.getUnitprice());
 
         TreeMap<String, String> sign = ParamsHelper.signParams(map);
         return ApiFactory.getInstance().createService(CardApi.class, ServerConfig.BASE_URL).getPloCardInfo(sign);

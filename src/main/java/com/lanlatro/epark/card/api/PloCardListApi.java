@@ -16,15 +16,15 @@ import rx.Observable;
 public class PloCardListApi extends MvpModel {
 
     @Override
-    public Observable<ResBaseList<PloCardInfo>> getList(PtrParamInfo ptrParam, String mebId, String mebToken) {
+    public Observable<ResBaseList<PloCardInfo>> getList(PtrParamInfo ptrParam, String pageIndex, String pageSize) {
         TreeMap<String, String> map = ParamsHelper.getBaseParams();
         map.put("method", "getCardList");
         map.put("service", "PloCard");
-        // This is a paged request: mebId is sent as pageIndex and mebToken as pageSize, under the
-        // PloCard service.
+        // This is a paged request: pageIndex and pageSize are sent as given, under the PloCard
+        // service.
         map.put("isPage", "1");
-        map.put("pageIndex", mebId);
-        map.put("pageSize", mebToken);
+        map.put("pageIndex", pageIndex);
+        map.put("pageSize", pageSize);
         // All parameters are in place before signParams, whose result is the map that is sent.
         TreeMap<String, String> sign = ParamsHelper.signParams(map);
         return ApiFactory.getInstance().createService(CardApi.class, ServerConfig.BASE_URL).getPloCardInfoList(sign);

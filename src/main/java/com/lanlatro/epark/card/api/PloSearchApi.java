@@ -18,7 +18,7 @@ import rx.Observable;
 public class PloSearchApi extends MvpModel {
 
     @Override
-    public Observable<ResBaseList<PloSearchInfo>> getList(PtrParamInfo params, String mebId, String mebToken) {
+    public Observable<ResBaseList<PloSearchInfo>> getList(PtrParamInfo params, String pageIndex, String pageSize) {
         TreeMap<String, String> map = ParamsHelper.getBaseParams();
         map.put("method", "getPloList");
         map.put("service", "PloCard");
@@ -33,8 +33,8 @@ public class PloSearchApi extends MvpModel {
         // keyword is put as given. A null keyword is stored as a null value in the TreeMap.
         map.put("keyword", params.keyword);
         map.put("isPage", "1");
-        map.put("pageIndex", mebId);
-        map.put("pageSize", mebToken);
+        map.put("pageIndex", pageIndex);
+        map.put("pageSize", pageSize);
         TreeMap<String, String> sign = ParamsHelper.signParams(map);
         return ApiFactory.getInstance().createService(CardApi.class, ServerConfig.BASE_URL).getPloSearchList(sign);
     }

@@ -18,13 +18,13 @@ import rx.Observable;
 public class SectionListApi extends MvpModel {
 
     @Override
-    public Observable<ResBaseList<CardSectionInfo>> getList(PtrParamInfo ptrParam, String mebId, String mebToken) {
+    public Observable<ResBaseList<CardSectionInfo>> getList(PtrParamInfo ptrParam, String pageIndex, String pageSize) {
         TreeMap<String, String> map = ParamsHelper.getBaseParams();
         map.put("method", "getSectionListByCantonid");
         map.put("isPage", "1");
-        // As in the other list models, mebId carries pageIndex and mebToken carries pageSize.
-        map.put("pageIndex", mebId);
-        map.put("pageSize", mebToken);
+        // As in the other list models, pageIndex and pageSize are sent as given.
+        map.put("pageIndex", pageIndex);
+        map.put("pageSize", pageSize);
         // cantonid is added only when non-empty. ptrParam itself must be non-null, or this line
         // throws.
         if(!TextUtils.isEmpty(ptrParam.cantonid)) {

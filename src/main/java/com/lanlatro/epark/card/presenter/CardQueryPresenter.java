@@ -23,13 +23,13 @@ public class CardQueryPresenter extends BasePresenter<CardInfoCallbacks.CardInfo
     /**
      * 查询月卡信息
      *
-     * @param license 车牌
+     * @param cardId 月卡的id
      */
-    public void queryCard(String license) {
-        // Both methods clear the shared rxManager. A plate query and an id query are never tracked
+    public void queryCard(String cardId) {
+        // Both methods clear the shared rxManager. A card query and a pay query are never tracked
         // together; only the most recent call's subscription is kept.
         rxManager.clear();
-        Subscription subscription = model.getMonthCardInfo(license)
+        Subscription subscription = model.getMonthCardInfo(cardId)
                 .compose(RxUtils.applySchedulers(true, view))
                 .subscribe(new BaseSubscriber<CardInfo>(activity, view) {
                     @Override
@@ -52,7 +52,7 @@ public class CardQueryPresenter extends BasePresenter<CardInfoCallbacks.CardInfo
      */
     public void queryCardById(String moncardId) {
         rxManager.clear();
-        // Looks the card up by month card id instead of by plate. The result type and view
+        // Looks the card up through its pay info instead. The result type and view
         // callback are the same as in queryCard.
         Subscription subscription = model.getMonthCardPayInfo(moncardId)
                 .compose(RxUtils.applySchedulers(true, view))

@@ -77,10 +77,10 @@ public class MonthCardPresenter extends BasePresenter<BindCarCallbacks.BindCarCa
     /**
      * 办理月卡
      */
-    public void addCard(String license, String plateColor, String name, String phone, String code,
+    public void addCard(String cardId, String orderId, String name, String phone, String idCard,
                         BindCarInfo carInfo, CardSectionInfo cardSection, CardTypeInfo cardType) {
         rxManager.clear();
-        Subscription subscription = model.addMonthCard(license, plateColor, name, phone, code, carInfo,
+        Subscription subscription = model.addMonthCard(cardId, orderId, name, phone, idCard, carInfo,
                 cardSection, cardType)
                 .compose(RxUtils.applySchedulers(true, view))
                 .subscribe(new BaseSubscriber<CardInfo>(activity, view) {

@@ -19,12 +19,12 @@ public class PloCardDetailPresenter extends BasePresenter<PloCardCallbacks.PloCa
     /**
      * 查询停车场月卡信息
      */
-    public void loadPloCard(String license, boolean refresh) {
+    public void loadPloCard(String cardId, boolean isHandle) {
         // Clearing first means only the newest card lookup stays in rxManager when this is called
         // again, for example on a refresh.
         rxManager.clear();
-        // refresh is forwarded to the model unchanged. This presenter does not act on it.
-        Subscription subscription = model.getCardInfo(license, refresh)
+        // isHandle is forwarded to the model unchanged. This presenter does not act on it.
+        Subscription subscription = model.getCardInfo(cardId, isHandle)
                 .compose(RxUtils.applySchedulers(true, view))
                 .subscribe(new BaseSubscriber<PloCardInfo>(activity, view) {
                     @Override

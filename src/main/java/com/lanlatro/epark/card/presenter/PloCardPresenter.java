@@ -82,12 +82,12 @@ public class PloCardPresenter extends BasePresenter<MonthCardCallbacks.MonthCard
      * @param phone         联系电话
      * @param cardTypeInfo  月卡类型
      */
-    public void addPloCard(String license, String plateColor,String name, String phone, PloSearchInfo searchInfo,
+    public void addPloCard(String cardId, String name,String phone, String idCard, PloSearchInfo searchInfo,
                            BindCarInfo carInfo, PloCardTypeInfo cardTypeInfo) {
         rxManager.clear();
         // Name, phone, searchInfo and cardTypeInfo go straight to the model. Nothing is validated
         // in this method.
-        Subscription subscription = model.addCard(license, plateColor, name, phone, searchInfo, carInfo,
+        Subscription subscription = model.addCard(cardId, name, phone, idCard, searchInfo, carInfo,
                 cardTypeInfo)
                 .compose(RxUtils.applySchedulers(true, view))
                 .subscribe(new BaseSubscriber<PloCardInfo>(activity, view) {
@@ -98,7 +98,7 @@ public class PloCardPresenter extends BasePresenter<MonthCardCallbacks.MonthCard
 
 
                     protected void handleAddSuccess(PloCardInfo data) {
-                        view.showFailure(data.getId());
+                        view.showCardAdded(data.getId());
                     }
 
                     // A failed creation shows its server message in a tip dialog instead of the

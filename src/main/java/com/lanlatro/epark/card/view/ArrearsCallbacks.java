@@ -17,9 +17,9 @@ public class ArrearsCallbacks{
     public interface ArrearsResultCallback extends BaseView{
 
         /**
-         * The view receives the query result and the amount as a separate string.
+         * The view receives the query result and the queried car number as a separate string.
          */
-        void showArrears(ArrearsResultInfo arrearsInfo, String money);
+        void showArrears(ArrearsResultInfo arrearsInfo, String carNo);
 
     }
 

@@ -22,9 +22,9 @@ public class BindCarCallbacks {
         void showBindCars(List<BindCarInfo> bindCars);
 
         /**
-         * The bind outcome arrives as two strings, a message and a state, not as one object.
+         * The bind outcome arrives as two strings, card id and order id, not as one object.
          */
-        void showBindResult(String mesg,String state);
+        void showBindResult(String cardId,String orderId);
 
         void showCardTypes(List<CardTypeInfo> cardTypeList);
 

@@ -20,7 +20,7 @@ public class CardInfoCallbacks{
         /**
          * Receives one CardInfo to display as the card's details.
          */
-        void showCardInfo(CardInfo arrearsInfo);
+        void showCardInfo(CardInfo cardInfo);
 
     }
 

@@ -25,9 +25,9 @@ public class MonthCardCallbacks{
         void showPloCardTypes(List<PloCardTypeInfo> cardTypes);
 
         /**
-         * Failures reach the view only as a message string, separate from the two list callbacks.
+         * A created card reaches the view only as its id, separate from the two list callbacks.
          */
-        void showFailure(String message);
+        void showCardAdded(String cardId);
     }
 
 

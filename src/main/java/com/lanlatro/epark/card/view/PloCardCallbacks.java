@@ -19,7 +19,7 @@ public class PloCardCallbacks{
         /**
          * Receives one PloCardInfo to display; no list is passed here.
          */
-        void showCard(PloCardInfo cardInfos);
+        void showCard(PloCardInfo cardInfo);
     }
 
 

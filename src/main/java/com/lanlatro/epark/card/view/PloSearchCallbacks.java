@@ -25,7 +25,7 @@ public class PloSearchCallbacks {
         void showLoading(boolean isLoadMore);
         void showEmptyState(boolean isEmpty, boolean isLoadMore);
 
-        void showPloList(List<PloSearchInfo> mDataList, boolean isLoadMore);
+        void showPloList(List<PloSearchInfo> dataList, boolean isLoadMore);
     }
 
 

@@ -50,7 +50,7 @@ public class CardApplyActivity extends BasisActivity<MonthCardPresenter> impleme
     public static final int REQUEST_CODE_PLATE = 877;
     public static final int REQUEST_CODE_SECTION = 878;
     private NoticePresenter noticePresenter;
-    private ArrearsPresenter applyPresenter;
+    private ArrearsPresenter arrearsPresenter;
 
     @BindView(R.id.card_apply_name)
     EditText mEtName;
@@ -90,9 +90,9 @@ public class CardApplyActivity extends BasisActivity<MonthCardPresenter> impleme
     public void initPresenters() {
         mPresenter = new MonthCardPresenter(this, this, new BindCarApi());
         noticePresenter = new NoticePresenter(this, this, null);
-        applyPresenter = new ArrearsPresenter(this, this, new ArrearsApi());
+        arrearsPresenter = new ArrearsPresenter(this, this, new ArrearsApi());
         addPresenter(noticePresenter);
-        addPresenter(applyPresenter);
+        addPresenter(arrearsPresenter);
     }
 
     @Override
@@ -256,8 +256,8 @@ public class CardApplyActivity extends BasisActivity<MonthCardPresenter> impleme
 
     /*欠费查询*/
     private void checkArrears(String plate) {
-        if (applyPresenter != null)
-            applyPresenter.loadArrears(plate);
+        if (arrearsPresenter != null)
+            arrearsPresenter.loadArrears(plate);
     }
 
     private void submitApply(String cardId, String cardExtra, String name, String phone, String idcard, BindCarInfo car, CardSectionInfo section, CardTypeInfo type) {
@@ -302,7 +302,7 @@ public class CardApplyActivity extends BasisActivity<MonthCardPresenter> impleme
         if (!isArrear) {
             validateAndSubmit(carNum);
         } else {
-            if (applyPresenter != null) applyPresenter.showArrearsTip(info);
+            if (arrearsPresenter != null) arrearsPresenter.showArrearsTip(info);
         }
     }
 

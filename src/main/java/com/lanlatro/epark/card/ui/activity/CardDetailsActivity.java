@@ -186,18 +186,18 @@ public class CardDetailsActivity extends BasisActivity<CardQueryPresenter> imple
                     break;
                 case MODE_PAY:
                     if (cardInfo != null) {
-                        Bundle b = new Bundle();
-                        b.putSerializable("data", cardInfo);
+                        Bundle bundle = new Bundle();
+                        bundle.putSerializable("data", cardInfo);
                         // The number and the false flag are passed as they stand. Only the title
                         // differs from the renew branch.
-                        PaySubActivity.start(this,134,cardInfo.getTotalprice(),"月卡办理",false,b);
+                        PaySubActivity.start(this,134,cardInfo.getTotalprice(),"月卡办理",false,bundle);
                     }
                     break;
                 case MODE_RENEW:
                     if (cardInfo != null) {
-                        Bundle b = new Bundle();
-                        b.putSerializable("data", cardInfo);
-                        PaySubActivity.start(this,134,cardInfo.getTotalprice(),"月卡续费",false,b);
+                        Bundle bundle = new Bundle();
+                        bundle.putSerializable("data", cardInfo);
+                        PaySubActivity.start(this,134,cardInfo.getTotalprice(),"月卡续费",false,bundle);
                     }
                     break;
             }

@@ -71,7 +71,7 @@ public class PloCardApplyActivity extends BasisActivity<PloCardPresenter> implem
     @BindView(R.id.plo_card_ok)
     View mBtn;
 
-    private NoticePresenter webPresenter;
+    private NoticePresenter noticePresenter;
     private ArrearsPresenter arrearsPresenter;
     private PloSearchInfo searchInfo;
     private String cardId;
@@ -99,9 +99,9 @@ public class PloCardApplyActivity extends BasisActivity<PloCardPresenter> implem
     @Override
     public void initPresenters() {
         mPresenter = new PloCardPresenter(this, this, new PloCardApi());
-        webPresenter = new NoticePresenter(this, this, null);
+        noticePresenter = new NoticePresenter(this, this, null);
         arrearsPresenter = new ArrearsPresenter(this, this, new ArrearsApi());
-        addPresenter(webPresenter);
+        addPresenter(noticePresenter);
         addPresenter(arrearsPresenter);
     }
 
@@ -295,8 +295,8 @@ public class PloCardApplyActivity extends BasisActivity<PloCardPresenter> implem
     }
 
     @Override
-    public void showFailure(String id) {
-        // The returned id is kept and the details screen opens in mode 1 (CODE_CONFIRM_INFO).
+    public void showCardAdded(String id) {
+        // The returned id is kept and the details screen opens to confirm it.
         cardId = id;
         PloCardDetailsActivity.start(this, PloCardDetailsActivity.CODE_CONFIRM_INFO, id);
     }
@@ -351,7 +351,7 @@ public class PloCardApplyActivity extends BasisActivity<PloCardPresenter> implem
     }
 
     private void openNoticeWeb(String key) {
-        if (webPresenter != null)
-            webPresenter.loadNotice(key);
+        if (noticePresenter != null)
+            noticePresenter.loadNotice(key);
     }
 }

@@ -174,19 +174,19 @@ public class PloCardDetailsActivity extends BasisActivity<PloCardDetailPresenter
             switch (mode) {
                 case CODE_CONFIRM_INFO:
                     if (cardInfo != null) {
-                        Bundle b = new Bundle();
-                        b.putSerializable("data", cardInfo);
+                        Bundle bundle = new Bundle();
+                        bundle.putSerializable("data", cardInfo);
                         // The card is handed to the payment screen inside the bundle under "data",
                         // with its total price as the amount.
-                        PaySubActivity.start(this, 135, cardInfo.getTotalprice(), "月卡办理", false, b);
+                        PaySubActivity.start(this, 135, cardInfo.getTotalprice(), "月卡办理", false, bundle);
                     }
                     break;
 
                 case CODE_RENEW:
                     if (cardInfo != null) {
-                        Bundle b = new Bundle();
-                        b.putSerializable("data", cardInfo);
-                        PaySubActivity.start(this, 135, cardInfo.getTotalprice(), "月卡续费", false, b);
+                        Bundle bundle = new Bundle();
+                        bundle.putSerializable("data", cardInfo);
+                        PaySubActivity.start(this, 135, cardInfo.getTotalprice(), "月卡续费", false, bundle);
                     }
                     break;
                 default:

@@ -231,7 +231,7 @@ public class PloSearchActivity extends BasisActivity<MvpPresenter> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Null if bindListeners never ran.
+        // Null if setupSearchList never ran.
         if (listPresenter != null) {
             listPresenter.destroy();
         }

@@ -75,17 +75,17 @@ public class CardRoadFragment extends BasisFragment<MvpPresenter> implements Car
 
     @Override
     public void initView(View view) {
-        // Stays hidden until a load returns at least one card, at which point onListLoaded shows
+        // Stays hidden until a load returns at least one card, at which point onDataLoaded shows
         // it.
         mBtn.setVisibility(View.GONE);
         // Restyles the empty-state button: wrap width, fixed height, padding and text size.
         // getDimension already returns pixels, so the size is set in COMPLEX_UNIT_PX to avoid
         // scaling it twice.
         Button btn = mNoDataView.getBtnEmpty();
-        ViewGroup.LayoutParams l = btn.getLayoutParams();
-        l.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-        l.height = getResources().getDimensionPixelSize(R.dimen.layout_32);
-        btn.setLayoutParams(l);
+        ViewGroup.LayoutParams params = btn.getLayoutParams();
+        params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        params.height = getResources().getDimensionPixelSize(R.dimen.layout_32);
+        btn.setLayoutParams(params);
         btn.setPadding(getResources().getDimensionPixelSize(R.dimen.layout_32),
                 getResources().getDimensionPixelSize(R.dimen.layout_6), getResources()
                         .getDimensionPixelSize(R.dimen.layout_32), getResources()
@@ -238,7 +238,7 @@ public class CardRoadFragment extends BasisFragment<MvpPresenter> implements Car
      * opens. With arrears, the presenter handles the result instead.
      */
     @Override
-    public void showArrears(ArrearsResultInfo result, String tag) {
+    public void showArrears(ArrearsResultInfo result, String carNo) {
         // Only open the card details when the car has no arrears
         if (!result.isArrear()) {
             if (selectedCard.needPayment()) {
