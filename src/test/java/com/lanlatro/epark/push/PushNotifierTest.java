@@ -53,7 +53,7 @@ public class PushNotifierTest {
         server.stop();
     }
 
-    /** J16: a plain message sent by the push server shows as a notification. */
+    /** A plain message sent by the push server shows as a notification. */
     @Test
     public void plainMessageBecomesNotification() throws Exception {
         server.sendToTag(TAG, 2, null, "停车提醒", "您的车辆已入场");

@@ -48,7 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The road month-card screens (J3, J4, J6, J7, J8, J9, J15) and the apply form's rules. */
+/** The road month-card screens and the apply form's rules. */
 public class RoadCardScreensTest extends BackendTest {
     private static final String ID_CARD = "341102199001011234";
 
